@@ -228,7 +228,7 @@ final class JourneyMapSubjectVisuals {
         }
     }
 
-    private static boolean getBooleanSetting(
+    static boolean getBooleanSetting(
             ModConfigSpec.BooleanValue setting,
             String settingName,
             boolean fallback
@@ -246,7 +246,7 @@ final class JourneyMapSubjectVisuals {
         }
     }
 
-    private static int getIntSetting(
+    static int getIntSetting(
             ModConfigSpec.IntValue setting,
             String settingName,
             int fallback

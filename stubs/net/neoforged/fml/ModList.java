@@ -1,0 +1,23 @@
+// Stand-in for NeoForge's ModList: which mods are loaded; the host marks them.
+package net.neoforged.fml;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ModList {
+    private static final ModList INSTANCE = new ModList();
+
+    private final Set<String> loaded = ConcurrentHashMap.newKeySet();
+
+    public static ModList get() {
+        return INSTANCE;
+    }
+
+    public boolean isLoaded(String modId) {
+        return loaded.contains(modId);
+    }
+
+    public void markLoaded(String modId) {
+        loaded.add(modId);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's ClientPlayerNetworkEvent: the client player's connection events.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class ClientPlayerNetworkEvent extends Event {
+    /**
+     * Posted when the client player leaves a world or server.
+     */
+    public static class LoggingOut extends ClientPlayerNetworkEvent {
+    }
+}
