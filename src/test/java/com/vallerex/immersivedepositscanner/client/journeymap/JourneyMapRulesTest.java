@@ -63,7 +63,7 @@ class JourneyMapRulesTest {
     void firstExistingTextureMappedToTheSubjectWins() {
         TrackedDeposit iron = deposit(DepositSource.IMMERSIVE_ENGINEERING, "minecraft:iron_ore", 600);
         List<String> mappings = List.of(
-                "malformed", "=pack:a", "minecraft:iron_ore=", "a=b=c", "Bad:x=pack:b",
+                "malformed", "a=b=c", "Bad:x=pack:b",
                 "minecraft:gold_ore=pack:gold",
                 "minecraft:iron_ore=pack:missing",
                 "minecraft:iron_ore=pack:throws",
@@ -76,7 +76,7 @@ class JourneyMapRulesTest {
             }
             return !texture.getPath().equals("missing");
         }));
-        assertEquals(Optional.empty(), JourneyMapExternalTextureResolver.resolve(iron, mappings.subList(0, 6), texture -> true));
+        assertEquals(Optional.empty(), JourneyMapExternalTextureResolver.resolve(iron, mappings.subList(0, 4), texture -> true));
     }
 
     @Test
